@@ -1,0 +1,100 @@
+package mar.iom.oddzz76
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+
+class needle : AppCompatActivity(), View.OnClickListener {
+
+    private var m = 0
+    lateinit var rd: RocketDatabase
+    lateinit var mb: Button
+    lateinit var fb: Button
+    lateinit var list: List<RocketData>
+    lateinit var ra: RocketAdapter
+    lateinit var rcv: RecyclerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        doSomeKotlinMagic()
+    }
+
+    private fun doSomeKotlinMagic() {
+        rd = RocketDatabase.getDatabase(this)//databuilder
+        list = rd.getRocketDao().allRockets()//getrockets
+        mb = findViewById(R.id.mb)
+        mb.setOnClickListener(this)
+        fb = findViewById(R.id.fb)
+        fb.setOnClickListener(this)
+        rcv = findViewById(R.id.rcv)
+        ra = RocketAdapter(object : Clicker {
+            override fun sc(pos: Int, rkt: RocketData, iv: ImageView) {
+                if (m == 0) {
+                    if (rkt.rocketLike) {
+                        rkt.rocketLike = !rkt.rocketLike
+                        rd.getRocketDao().uRocket(rkt)
+                        iv.setImageResource(R.drawable.unlike_vector)
+                    } else {
+                        rkt.rocketLike = !rkt.rocketLike
+                        rd.getRocketDao().uRocket(rkt)
+                        iv.setImageResource(R.drawable.like_vector)
+                    }
+                } else {
+                    rkt.rocketLike = !rkt.rocketLike
+                    rd.getRocketDao().uRocket(rkt)
+                    ra.notifyItemRemoved(pos)
+                    ra.setList(rd.getRocketDao().favRockets())
+                }
+            }
+
+            override fun ic(rd: RocketData, pos: Int) {
+                Log.d("logs", "cmiefhj")
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.main, DetF(rd, pos))
+                    .addToBackStack(null)
+                    .commit()
+            }
+        })
+        ra.setList(list)
+        rcv.adapter = ra
+    }
+
+    override fun onClick(v: View?) {
+        when (v!!.id) {
+            R.id.mb -> {
+                m = 0
+                mb.alpha = 1f
+                fb.alpha = 0.6f
+                list = rd.getRocketDao().allRockets()
+                ra.setList(list)
+            }
+            R.id.fb -> {
+                m = 1
+                mb.alpha = 0.6f
+                fb.alpha = 1f
+                ra.setList(rd.getRocketDao().favRockets())
+            }
+        }
+    }
+
+    fun method(position: Int) {
+        when (m) {
+            0 -> {
+                m = 0
+                ra.notifyItemChanged(position)
+            }
+            1 -> {
+                m = 1
+                mb.alpha = 0.6f
+                fb.alpha = 1f
+                ra.setList(rd.getRocketDao().favRockets())
+            }
+        }
+    }
+}
