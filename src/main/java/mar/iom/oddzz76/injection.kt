@@ -13,6 +13,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 
+const val eus = "rocket_list"
+
 class injection : AppCompatActivity(), PurchasesUpdatedListener {
 
     lateinit var q: TextView
