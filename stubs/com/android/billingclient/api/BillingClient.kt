@@ -1,4 +1,4 @@
-// Play Billing stand-in (no registry serves it): connects at once, owns no purchases, so every user is unpaid.
+// Play Billing stand-in: connects at once and owns no purchases, so no user has paid.
 package com.android.billingclient.api
 
 import android.content.Context

@@ -21,6 +21,7 @@ class injection : AppCompatActivity(), PurchasesUpdatedListener {
     var sosizka = false
     private var rockets: ArrayList<RocketData>? = null
     lateinit var trusi: BillingClient
+    lateinit var timer: CountDownTimer
     private val timerLength: Long = 3000
     private val timerInterval: Long = 100
 
@@ -69,7 +70,7 @@ class injection : AppCompatActivity(), PurchasesUpdatedListener {
         })
 
 
-        val timer = object : CountDownTimer(timerLength, timerInterval) {
+        timer = object : CountDownTimer(timerLength, timerInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 when {
                     1866 <= millisUntilFinished && 2433 >= millisUntilFinished -> {
@@ -97,6 +98,11 @@ class injection : AppCompatActivity(), PurchasesUpdatedListener {
             }
         }
         timer.start()
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun onPurchasesUpdated(p0: BillingResult, p1: MutableList<Purchase>?) {
