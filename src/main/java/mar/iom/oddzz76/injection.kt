@@ -29,7 +29,6 @@ class injection : AppCompatActivity(), PurchasesUpdatedListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loading_kotlin)
 
-        val ldTextView: TextView = findViewById(R.id.ldTextView)
         val kontex = this
         val db = RocketDatabase.getDatabase(kontex)
 
@@ -74,13 +73,13 @@ class injection : AppCompatActivity(), PurchasesUpdatedListener {
             override fun onTick(millisUntilFinished: Long) {
                 when {
                     1866 <= millisUntilFinished && 2433 >= millisUntilFinished -> {
-                        q?.text = "."
+                        q.text = "."
                     }
                     1265 <= millisUntilFinished && 1865 >= millisUntilFinished -> {
-                        q?.text = ".."
+                        q.text = ".."
                     }
                     453 <= millisUntilFinished && 1264 >= millisUntilFinished -> {
-                        q?.text = "..."
+                        q.text = "..."
                     }
                 }
             }
