@@ -17,7 +17,7 @@ const val eus = "rocket_list"
 
 class injection : AppCompatActivity(), PurchasesUpdatedListener {
 
-    lateinit var q: TextView
+    lateinit var dots: TextView
     var sosizka = false
     private var rockets: ArrayList<RocketData>? = null
     lateinit var trusi: BillingClient
@@ -38,7 +38,7 @@ class injection : AppCompatActivity(), PurchasesUpdatedListener {
             }
         }
 
-        q = findViewById(R.id.dotsContainer)
+        dots = findViewById(R.id.dotsContainer)
 
 
         // Fill the database from the bundled JSON on first launch
@@ -73,13 +73,13 @@ class injection : AppCompatActivity(), PurchasesUpdatedListener {
             override fun onTick(millisUntilFinished: Long) {
                 when {
                     1866 <= millisUntilFinished && 2433 >= millisUntilFinished -> {
-                        q.text = "."
+                        dots.text = "."
                     }
                     1265 <= millisUntilFinished && 1865 >= millisUntilFinished -> {
-                        q.text = ".."
+                        dots.text = ".."
                     }
                     453 <= millisUntilFinished && 1264 >= millisUntilFinished -> {
-                        q.text = "..."
+                        dots.text = "..."
                     }
                 }
             }
