@@ -13,7 +13,7 @@ class DetF(private val rocket: RocketData, private val pos: Int) : Fragment(R.la
             rocket.rocketLike = !rocket.rocketLike
             n.rd.getRocketDao().uRocket(rocket)
             showRocket(view, rocket)
-            n.method(pos)
+            n.refresh(pos)
         }
     }
 }

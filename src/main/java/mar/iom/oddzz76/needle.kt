@@ -22,10 +22,10 @@ class needle : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        doSomeKotlinMagic()
+        setUp()
     }
 
-    private fun doSomeKotlinMagic() {
+    private fun setUp() {
         rd = RocketDatabase.getDatabase(this)//databuilder
         list = rd.getRocketDao().allRockets()//getrockets
         mb = findViewById(R.id.mb)
@@ -83,7 +83,7 @@ class needle : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    fun method(position: Int) {
+    fun refresh(position: Int) {
         when (m) {
             0 -> {
                 m = 0
