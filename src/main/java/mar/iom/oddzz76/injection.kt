@@ -43,7 +43,7 @@ class injection : AppCompatActivity(), PurchasesUpdatedListener {
 
         // Fill the database from the bundled JSON on first launch
         if (db.getRocketDao().rocketCount() == 0) {
-            rockets = JsonParser.pjts(JsonParser.rjts(kontex))
+            rockets = JsonParser.parseRockets(JsonParser.readJson(kontex))
             insertRockets()
         }
 
