@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class needle : AppCompatActivity(), View.OnClickListener {
 
-    private var m = 0
+    private var mode = 0
     lateinit var rd: RocketDatabase
     lateinit var mb: Button
     lateinit var fb: Button
@@ -35,7 +35,7 @@ class needle : AppCompatActivity(), View.OnClickListener {
         rcv = findViewById(R.id.rcv)
         ra = RocketAdapter(object : Clicker {
             override fun sc(pos: Int, rkt: RocketData, iv: ImageView) {
-                if (m == 0) {
+                if (mode == 0) {
                     if (rkt.rocketLike) {
                         rkt.rocketLike = !rkt.rocketLike
                         rd.getRocketDao().uRocket(rkt)
@@ -68,14 +68,14 @@ class needle : AppCompatActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.mb -> {
-                m = 0
+                mode = 0
                 mb.alpha = 1f
                 fb.alpha = 0.6f
                 list = rd.getRocketDao().allRockets()
                 ra.setList(list)
             }
             R.id.fb -> {
-                m = 1
+                mode = 1
                 mb.alpha = 0.6f
                 fb.alpha = 1f
                 ra.setList(rd.getRocketDao().favRockets())
@@ -84,13 +84,13 @@ class needle : AppCompatActivity(), View.OnClickListener {
     }
 
     fun refresh(position: Int) {
-        when (m) {
+        when (mode) {
             0 -> {
-                m = 0
+                mode = 0
                 ra.notifyItemChanged(position)
             }
             1 -> {
-                m = 1
+                mode = 1
                 mb.alpha = 0.6f
                 fb.alpha = 1f
                 ra.setList(rd.getRocketDao().favRockets())
