@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 interface Clicker {
-    fun sc(pos: Int, rkt: RocketData, iv: ImageView)
-    fun ic(rd: RocketData, pos: Int)
+    fun likeClick(pos: Int, rkt: RocketData, iv: ImageView)
+    fun itemClick(rd: RocketData, pos: Int)
 }
 
 fun showRocket(v: View, r: RocketData): ImageView {
@@ -33,7 +33,7 @@ class RocketAdapter(private val clicker: Clicker) : RecyclerView.Adapter<Recycle
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val r = list[position]
         val iv = showRocket(holder.itemView, r)
-        iv.setOnClickListener { clicker.sc(position, r, iv) }
-        holder.itemView.setOnClickListener { clicker.ic(r, position) }
+        iv.setOnClickListener { clicker.likeClick(position, r, iv) }
+        holder.itemView.setOnClickListener { clicker.itemClick(r, position) }
     }
 }

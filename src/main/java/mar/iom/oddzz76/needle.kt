@@ -34,7 +34,7 @@ class needle : AppCompatActivity(), View.OnClickListener {
         fb.setOnClickListener(this)
         rcv = findViewById(R.id.rcv)
         ra = RocketAdapter(object : Clicker {
-            override fun sc(pos: Int, rkt: RocketData, iv: ImageView) {
+            override fun likeClick(pos: Int, rkt: RocketData, iv: ImageView) {
                 if (mode == 0) {
                     if (rkt.rocketLike) {
                         rkt.rocketLike = !rkt.rocketLike
@@ -53,7 +53,7 @@ class needle : AppCompatActivity(), View.OnClickListener {
                 }
             }
 
-            override fun ic(rd: RocketData, pos: Int) {
+            override fun itemClick(rd: RocketData, pos: Int) {
                 Log.d("logs", "cmiefhj")
                 supportFragmentManager.beginTransaction()
                     .add(R.id.main, DetF(rd, pos))
